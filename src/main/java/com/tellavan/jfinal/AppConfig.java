@@ -14,6 +14,7 @@ import com.jfinal.config.Interceptors;
 import com.jfinal.config.JFinalConfig;
 import com.jfinal.config.Plugins;
 import com.jfinal.config.Routes;
+import com.jfinal.json.FastJsonFactory;
 import com.jfinal.render.ViewType;
 
 /**
@@ -32,6 +33,8 @@ public class AppConfig extends JFinalConfig {
 		me.setEncoding("UTF-8");
 		// 设置视图类型
 		me.setViewType(ViewType.OTHER);
+		// Content-Length is measured with fastjson, so JSON is rendered with it too.
+		me.setJsonFactory(new FastJsonFactory());
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.tellavan.jfinal.api;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.tellavan.RsaUtil;
+import com.tellavan.RSACoder;
 import com.tellavan.jfinal.config.AppProperty;
 import com.tellavan.jfinal.config.Context;
 import com.tellavan.pojo.Classify2Mobile;
@@ -273,8 +273,13 @@ public class OSResController extends BaseAPIController {
 	}
 
 	public void mv() {
-		String req_path = "D:\\logs\\asd";
-		String req_newname = "abc";
+		String req_path = this.getPara("path");
+		String req_newname = this.getPara("newname");
+		try {
+			req_path = URLDecoder.decode(req_path, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		File oldf = new File(req_path);
 		String parent_path = oldf.getParentFile().getAbsolutePath();
 		File newf = new File(parent_path + File.separator + req_newname);
@@ -507,7 +512,7 @@ public class OSResController extends BaseAPIController {
 	public static void main(String[] args) throws Exception {
 		String encodedIcon = "rO0ABXNyABVqYXZheC5zd2luZy5JbWFnZUljb27ypjVu3gwOMgMABUkABmhlaWdodEkABXdpZHRoTAARYWNjZXNzaWJsZUNvbnRleHR0ACtMamF2YXgvc3dpbmcvSW1hZ2VJY29uJEFjY2Vzc2libGVJbWFnZUljb247TAALZGVzY3JpcHRpb250ABJMamF2YS9sYW5nL1N0cmluZztMAA1pbWFnZU9ic2VydmVydAAeTGphdmEvYXd0L2ltYWdlL0ltYWdlT2JzZXJ2ZXI7eHAAAAAQAAAAEHB0AAzlv6vmjbfmlrnlvI9wdwgAAAAQAAAAEHVyAAJbSU26YCZ26rKlAgAAeHAAAAEAEB9Pr5YcVrf/HVe3/x1Xt/8dV7f/HVe3/x1Xt/8dV7f/HVe3/x1Xt/8dV7f/HVe3/x1Xt/8dV7eXHFe4EB9Pr5YbVrT/H3LT/yOS9v9bsff/W7H3/1ux9/9ZrfL/V6jn/1Si3v9Todz/VaLf/1ip6P9bsff/I5L2/x9y05YbVrT/Ll2h/z6OzP82hsD/RYqx/2KVof8te63/AGW2/wFtuf8Adsj/AIPU/wmBzP8EZ6z/Amiw/waC3/8iiuj/G1Ww///kAP//5AD//+QA///kAP/51nH/08VV/wRtuf8DqfH/Drb2/w6w8P8wvfT/Lbv0/xuY2P8BW5v/B1CJ/xlTrP9ecX//WXB0/256Z/+hlV7/781r//nWcf8Iebv/FIvM//////8mY5r/Gnav/wqZ5/8tu/T/SMDx/w9RgP8QRo3/FU+h/xhUlf8BNW3/ADFj/wEzZf8hUoH/Bnq8/wWJxv8AL17/AEF1/y6Nu/8Qnej/AoXc/y+v7f9fxvD/EUmS/3R2d/9tcnn/ZG15/19qev9aZnX/WmVx/15ufP9hg5L/YIGN/16Cj/8gr+n/A5Lk/wCE3f8AgNn/Rrbt/xNMnP91dXb/w87d/7rH2v+6x9r/usfa/7rH2P+8y9n/xOj6/8nt/P9agJL/AJXm/wCK4f8Ag9z/AIHa/yWQ2P8RSpb/dXV2/8PN2/+6xdb/YoCw/wA4hf8AOIX/ADiF/wA4hf/L7fz/XYCR/wCR5P8Aid//AITb/wB/1v8li9D/D0iP/3V1dv/Dzdv/usTW/7vF1/95krr/ADiF/wA4hf8AOIX/x+37/12Akf8AkOP/AIjd/wCD2P8Ae9D/J4jI/wxFif91dXb/xM3d/7zG2f95krr/ADiF/wA4hf8AOIX/ADiF/77n+v9afJD/AIzf/wCF2P8AgNP/AHXG/yuJx/8KQ4P/dXV2/8XP3/+su9P/ADiF/zBdnP9wh6r/2fL4/wA4hf+95fj/WnmO/wCC1/8AgNP/AHrM/wBwvv8uisf/CEF+/3V1dv/G0OP/na/N/wI6h/+drsr/xcvT//X6/P/w+f3/1vH6/2yBi/8RiNL/AHTJ/wB0xf8Bbbn/LYrH/wY/eP91dXb/xtLm/7PC3P+GncL/ADiF/5+vyv/7/f7//f7//+X0+v96gof/hcTj/z6X0P8Abb3/JYHB/zWDv/8EPXP/dXV2/8DP4P/G0+j/xtPo/77I1P/CzNj/7/X1//7////n8/r/fYaL/6DM5v+kzeT/crDY/zR/vf8WUJCWATtu/3Z2ef91dXb/dXV2/3V1dv91dXb/dXV2/3V1dv91dXb/dXV2/3Z8gP8mWoX/JlqF/yZahf8mWoWWATlrEAA/b3g=";
 		ByteArrayInputStream imageStream = new ByteArrayInputStream(
-				RsaUtil.decryptBASE64(encodedIcon));
+				RSACoder.decryptBASE64(encodedIcon));
 		ObjectInputStream ois = new ObjectInputStream(imageStream);
 		ImageIcon icon = (ImageIcon) ois.readObject();
 		BufferedImage buf = new BufferedImage(icon.getImage().getWidth(null),

@@ -29,6 +29,8 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
  */
 public class Service {
 	private static int port;
+	/** Whether the catalogue's tables stood right after the start, before any call. */
+	public static boolean tablesAfterStart;
 
 	public static class Reply {
 		public int status;
@@ -58,6 +60,7 @@ public class Service {
 		server.setHandler(context);
 		server.start();
 		port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+		tablesAfterStart = new File(data, "res/db/benefits.mv.db").exists();
 	}
 
 	public static String enc(String s) throws IOException {

@@ -1,6 +1,7 @@
 package com.tellavan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.tellavan.Service.Reply;
 
@@ -13,6 +14,11 @@ public class ServiceTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		Service.start();
+	}
+
+	@Test
+	public void firstStartCreatesTheCatalogue() {
+		assertTrue(Service.tablesAfterStart);
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.tellavan.jfinal.config;
 
+import com.tellavan.util.JdbcUtils;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -16,6 +18,8 @@ public class Context {
 
 	public void init() {
 		executor = Executors.newCachedThreadPool();
+		// 首次启动时 JdbcUtils 建表并写入初始数据
+		JdbcUtils.isTableExit("SFILE");
 	}
 
 	public void destroy() {

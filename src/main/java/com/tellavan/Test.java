@@ -22,6 +22,7 @@ public class Test {
             FileInputStream in = new FileInputStream("D:\\dopython\\H4\\signing\\hichannel.keystore");  
             KeyStore ks = KeyStore.getInstance("JKS");  
             ks.load(in, pass.toCharArray());  
+            in.close();
             
             Certificate c = ks.getCertificate("h420151211");  
 

@@ -18,6 +18,7 @@ public class Test2 {
 		CertificateFactory cf = CertificateFactory.getInstance("X.509");  
 		FileInputStream in = new FileInputStream("D:\\dopython\\H4\\signing\\h420151211.crt");  
         Certificate c = cf.generateCertificate(in); 
+        in.close();
 
         System.out.println("********************************");
         String pass = "KEYSTORE_PASSWORD";
@@ -27,6 +28,7 @@ public class Test2 {
         KeyStore ks = KeyStore.getInstance("JKS");  
         
         ks.load(in, pass.toCharArray());  
+        in.close();
 
         // This replaces the certificate read from the .crt file. The public key used below comes
         // from the keystore entry, not from that file.
@@ -52,6 +54,7 @@ public class Test2 {
         // Reads the .crt file again, as an X509Certificate this time, so its validity dates can be
         // read.
         X509Certificate Cert = (X509Certificate)certificatefactory.generateCertificate(bais);
+        bais.close();
         System.out.println(Cert.getNotBefore().toString());
         Cert.getNotAfter().toString();
         Cert.getIssuerDN().getName();

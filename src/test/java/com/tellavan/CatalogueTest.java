@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.common.base.Strings;
 import com.google.common.io.Files;
 import com.tellavan.pojo.Dir;
 import com.tellavan.pojo.DirExt;
@@ -107,6 +108,9 @@ public class CatalogueTest {
 			found = c1("search?type=1&word=" + Service.enc("旅行"));
 		}
 		assertEquals(id, found.getJSONObject(0).getIntValue("file_id"));
+		String tooLong = Service.enc(Strings.repeat("长", 251));
+		assertEquals(500, Service.get("remark?fileId=" + id + "&remark=" + tooLong).json().getIntValue("code"));
+		assertEquals("周末旅行纪念", SFileDao.getInstance().getF(id).getRemark());
 	}
 
 	@Test

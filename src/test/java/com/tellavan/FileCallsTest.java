@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.common.base.Strings;
 import com.google.common.io.Files;
 import com.google.common.io.MoreFiles;
 import com.google.common.io.RecursiveDeleteOption;
@@ -126,6 +127,16 @@ public class FileCallsTest {
 			assertEquals("true", Service.get("del?" + path(gone)).text());
 			assertFalse(gone.exists());
 		}
+	}
+
+	@Test(timeout = 30000)
+	public void delAnswersFalseWhereThePathOfSomethingUnderTheFolderIsTooLong() throws Exception {
+		File deep = new File(root, "del/deep");
+		deep.mkdirs();
+		String names = Strings.repeat(Strings.repeat("d", 200) + "/", 22);
+		assertEquals(0, new ProcessBuilder("mkdir", "-p", names).directory(deep).start().waitFor());
+		assertEquals("false", Service.get("del?" + path(deep)).text());
+		assertEquals(0, new ProcessBuilder("rm", "-rf", deep.getPath()).start().waitFor());
 	}
 
 	@Test

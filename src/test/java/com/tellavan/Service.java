@@ -14,6 +14,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.EnumSet;
 
 import javax.servlet.DispatcherType;
@@ -29,6 +31,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
  */
 public class Service {
 	private static int port;
+	private static int tokens;
 	/** Whether the catalogue's tables stood right after the start, before any call. */
 	public static boolean tablesAfterStart;
 
@@ -81,7 +84,12 @@ public class Service {
 		return reply;
 	}
 
+	/** A token the phone would send: the current hour and 12 hex digits that no call has used. */
+	public static synchronized String token() {
+		return new SimpleDateFormat("yyyyMMddHH").format(new Date()) + String.format("%012X", ++tokens);
+	}
+
 	public static Reply get(String call) throws Exception {
-		return get(call, "1");
+		return get(call, token());
 	}
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.tellavan.Service.Reply;
+import com.tellavan.jfinal.common.TokenManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,8 +32,21 @@ public class ServiceTest {
 	}
 
 	@Test
-	public void callWithoutTokenIsRefused() throws Exception {
-		assertEquals(422, Service.get("test", null).json().getIntValue("code"));
+	public void callNeedsAnUnusedTokenOfTheCurrentHour() throws Exception {
+		String token = Service.token();
+		for (String refused : new String[] { null, "1", "2016010815AB7E87AE417B" }) {
+			assertEquals(422, Service.get("test", refused).json().getIntValue("code"));
+		}
+		assertEquals("ok", Service.get("test", token).json().getString("status"));
+		assertEquals(422, Service.get("test", token).json().getIntValue("code"));
+	}
+
+	@Test
+	public void tokenOfANewHourIsTakenAfterTokensOfAnEarlierOne() throws Exception {
+		Field flagtime = TokenManager.class.getDeclaredField("flagtime");
+		flagtime.setAccessible(true);
+		flagtime.set(null, "2016010815");
+		assertEquals("ok", Service.get("test").json().getString("status"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.tellavan.pojo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class SFile implements Serializable {
 	private static final long serialVersionUID = 3317640865860309373L;
@@ -217,11 +218,16 @@ public class SFile implements Serializable {
 			return false;
 		}
 		
-		if(sfile.getVid().intValue() != this.getVid().intValue()){
+		if(!Objects.equals(sfile.getVid(), this.getVid())){
 			return false;
 		}
 		
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(fpath, vid);
 	}
 	
 

@@ -36,8 +36,7 @@ public class SFileDao {
 							new BeanListHandler(SFile.class));
 			return list;
 		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -128,7 +127,7 @@ public class SFileDao {
 		try {
 			JdbcUtils.update(sql, params);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

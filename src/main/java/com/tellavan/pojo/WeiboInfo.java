@@ -45,7 +45,8 @@ public class WeiboInfo  implements Serializable{
 	}
 	
 	//thumbnail pic list
-	public static class Pic{
+	public static class Pic implements Serializable{
+		private static final long serialVersionUID = 1L;
 		String thumbnail_pic;
 
 		//读取
@@ -135,12 +136,14 @@ public class WeiboInfo  implements Serializable{
 				this.isLongText = true;
 			}else{
 				if (retweeted_status != null && retweeted_status.text != null) {
-					// When the own text holds no URL, the retweeted text replaces it; if that text
-					// also has no URL, getURL returns null and the replace call throws.
+					// When the own text holds no URL, the retweeted text replaces it; it is long
+					// only if that text holds a URL.
 					this.text = retweeted_status.text; 
 					longText_address = getURL(text);
-					this.text = text.replace(longText_address, "");
-					this.isLongText = true;
+					if (longText_address != null) {
+						this.text = text.replace(longText_address, "");
+					}
+					this.isLongText = longText_address != null;
 					return;
 				}
 				this.isLongText = false;

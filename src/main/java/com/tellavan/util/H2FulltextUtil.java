@@ -82,6 +82,7 @@ public class H2FulltextUtil {
 		try {
 			JdbcUtils.insert(sql, params);
 		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 	}
 	/**
@@ -210,6 +211,7 @@ public class H2FulltextUtil {
 				queryStr[i]=format.format(gc.getTime());
 			}
 		} catch (ParseException e) {
+			throw new IllegalArgumentException(end, e);
 		}
 		String sql = new StringBuilder("SELECT * FROM ")
 		.append(dbName)

@@ -45,8 +45,7 @@ public class H4FileUtils {
 	 */
 	public static String readFile(File file) {
 		// Carriage returns are dropped, so CRLF line endings become LF; a full 50-char buffer
-		// without a trailing '\r' is appended whole only when its last char isn't '\r', but
-		// earlier '\r' in it are then kept.
+		// without any '\r' is appended whole.
 		char[] tempchars = new char[50];
 		Reader reader = null;
 		int charread = 0;
@@ -55,7 +54,7 @@ public class H4FileUtils {
 			reader = new InputStreamReader(new FileInputStream(file));
 			while ((charread = reader.read(tempchars)) != -1) {
 				if((charread == tempchars.length) 
-						&& (tempchars[tempchars.length -1] != '\r')){
+						&& (String.valueOf(tempchars).indexOf('\r') < 0)){
 					license.append(tempchars);
 				}else{	
 					for(int i=0;i<charread;i++){

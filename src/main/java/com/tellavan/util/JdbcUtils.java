@@ -154,8 +154,8 @@ public class JdbcUtils {
 			rs.addBatch(sqlinsert7);
 			
 			// The dropped index names differ from the created ones, except modelvid and infotype.
-			// On a rerun, findfile_path and findfile_name already exist, and their create
-			// statements fail the batch.
+			// SFILE is created again above, without indexes, so their create statements also pass
+			// on a rerun.
 			rs.addBatch(sqlindex1);
 			rs.addBatch(sqlindex2);
 			rs.addBatch(sqlindex3);
@@ -185,7 +185,7 @@ public class JdbcUtils {
 			// ignored.
 			f.delete();
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally {
 			try {
 				if (rs != null) rs.close();
@@ -193,7 +193,7 @@ public class JdbcUtils {
 			} catch (SQLException e){
 			}
 		}
-		// Runs even when the batch failed, after the batch connection has been closed.
+		// Runs only when the batch succeeded, after the batch connection has been closed.
 		initdb();
 	}
 	

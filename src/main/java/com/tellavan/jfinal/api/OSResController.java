@@ -229,7 +229,7 @@ public class OSResController extends BaseAPIController {
 										Object dirObj, IOException exc)
 										throws IOException {
 									Path dir = (Path) dirObj;
-									while (dir.toFile().list().length > 0) {
+									for (int i = 0; i < 100 && dir.toFile().list().length > 0; i++) {
 										try {
 											Thread.sleep(10);
 										} catch (InterruptedException e) {
@@ -517,6 +517,7 @@ public class OSResController extends BaseAPIController {
 		ImageIcon icon = (ImageIcon) ois.readObject();
 		BufferedImage buf = new BufferedImage(icon.getImage().getWidth(null),
 				icon.getImage().getHeight(null), BufferedImage.TYPE_INT_RGB);
+		buf.getGraphics().drawImage(icon.getImage(), 0, 0, null);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		ImageIO.write(buf, "png", baos);
 		String imgFilePath = "d:\\222.png";// 新生成的图片

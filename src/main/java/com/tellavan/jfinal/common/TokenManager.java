@@ -1,7 +1,5 @@
 package com.tellavan.jfinal.common;
 
-import com.tellavan.util.StringUtils;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +14,7 @@ public class TokenManager {
 		return me;
 	}
 	
-	public boolean validate(String token){
+	public synchronized boolean validate(String token){
 		if(token.length()!=22){
 			return false;
 		}
@@ -25,10 +23,8 @@ public class TokenManager {
 		}
 		try {
 			String temp = token.substring(0, 10);
-			if(StringUtils.isNullorEmpty(flagtime)){
-				SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHH");//设置日期格式
-				flagtime	= df.format(new Date());
-			} 
+			SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHH");//设置日期格式
+			flagtime	= df.format(new Date());
 			if(temp.equals(flagtime)){
 				return true;			
 			}
@@ -38,7 +34,7 @@ public class TokenManager {
 		return false;
 	}
 	
-	public void addToken(String token){
+	public synchronized void addToken(String token){
 		//更新标记日期
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHH");//设置日期格式
 		flagtime	= df.format(new Date());

@@ -2,6 +2,7 @@ package com.tellavan.jfinal.interceptor;
 
 import com.tellavan.jfinal.common.BaseResponse;
 import com.tellavan.jfinal.common.Code;
+import com.tellavan.jfinal.common.TokenManager;
 import com.tellavan.jfinal.config.AppProperty;
 import com.tellavan.util.StringUtils;
 import com.jfinal.aop.Interceptor;
@@ -22,12 +23,13 @@ public class HttpAuthorInterceptor implements Interceptor {
 		if(!AppProperty.me().Debug()){		
 			String token = controller.getRequest().getHeader("token");
 
-			if(StringUtils.isNullorEmpty(token)){
+			if(StringUtils.isNullorEmpty(token) || !TokenManager.getMe().validate(token)){
 				inv.getController().renderJson(
 						new BaseResponse(Code.TOKEN_INVALID, "无效请求101"));
 				log.warn("无效请求101");
 				return;
 			}
+			TokenManager.getMe().addToken(token);
 		}
 		inv.invoke();
 	}

@@ -3,6 +3,7 @@ package com.tellavan.jfinal.api;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.tellavan.RSACoder;
+import com.tellavan.jfinal.common.Code;
 import com.tellavan.jfinal.config.AppProperty;
 import com.tellavan.jfinal.config.Context;
 import com.tellavan.pojo.Classify2Mobile;
@@ -60,17 +61,13 @@ import org.apache.log4j.Logger;
 public class OSResController extends BaseAPIController {
 	Logger log = Logger.getLogger(OSResController.class);
 
-	public static ArrayList<String> typeRev = new ArrayList<String>(10);
-	static {
-		typeRev = Lists.newArrayList("图片系统卷", "视频系统卷", "漫画系列卷", "演员系列卷");
-	}
+	public static ArrayList<String> typeRev = Lists.newArrayList("图片系统卷", "视频系统卷", "漫画系列卷", "演员系列卷");
 
 	public void root() {
 		log.debug(">>root");
 		DiskObject disk = new DiskObject();
-		DiskObject.FileObj desk_obj = null;
 		FileSystemView fsv = FileSystemView.getFileSystemView();
-		desk_obj = new DiskObject.FileObj();
+		DiskObject.FileObj desk_obj = new DiskObject.FileObj();
 		try {
 			desk_obj.setPath(URLEncoder.encode(fsv.getHomeDirectory()
 					.getAbsolutePath(), "utf-8"));
@@ -183,7 +180,7 @@ public class OSResController extends BaseAPIController {
 	public void play() {
 		String req_path = this.getPara("path");
 		if(req_path == null) {
-			RenderFactory.me().getErrorRender(404).setContext(getRequest(), getResponse()).render();
+			RenderFactory.me().getErrorRender(Code.NOT_FOUND).setContext(getRequest(), getResponse()).render();
 			return;
 		}
 		try {
@@ -223,12 +220,11 @@ public class OSResController extends BaseAPIController {
 				Path path = Paths.get(req_path);
 				try {
 					java.nio.file.Files.walkFileTree(path,
-							new FileVisitor<Object>() {
+							new FileVisitor<Path>() {
 								@Override
 								public FileVisitResult postVisitDirectory(
-										Object dirObj, IOException exc)
+										Path dir, IOException exc)
 										throws IOException {
-									Path dir = (Path) dirObj;
 									for (int i = 0; i < 100 && dir.toFile().list().length > 0; i++) {
 										try {
 											Thread.sleep(10);
@@ -242,23 +238,23 @@ public class OSResController extends BaseAPIController {
 
 								@Override
 								public FileVisitResult preVisitDirectory(
-										Object dirObj,
+										Path dir,
 										BasicFileAttributes attrs)
 										throws IOException {
 									return FileVisitResult.CONTINUE;
 								}
 
 								@Override
-								public FileVisitResult visitFile(Object file,
+								public FileVisitResult visitFile(Path file,
 										BasicFileAttributes attrs)
 										throws IOException {
-									java.nio.file.Files.delete((Path) file);
+									java.nio.file.Files.delete(file);
 									return FileVisitResult.CONTINUE;
 								}
 
 								@Override
 								public FileVisitResult visitFileFailed(
-										Object fileObj, IOException exc)
+										Path file, IOException exc)
 										throws IOException {
 									log.error(">>" + exc.toString());
 									return FileVisitResult.CONTINUE;
@@ -441,7 +437,7 @@ public class OSResController extends BaseAPIController {
 		String fileId = getPara("fileId");
 		log.info("thumbnail>" + fileId);
 		if (fileId == null) {
-			RenderFactory.me().getErrorRender(404).setContext(getRequest(), getResponse()).render();
+			RenderFactory.me().getErrorRender(Code.NOT_FOUND).setContext(getRequest(), getResponse()).render();
 			return;
 		}
 		Integer fileid = Integer.valueOf(fileId);
@@ -460,7 +456,7 @@ public class OSResController extends BaseAPIController {
 	public void pic() {
 		String fileId = getPara("fileId");
 		if (fileId == null) {
-			RenderFactory.me().getErrorRender(404).setContext(getRequest(), getResponse()).render();
+			RenderFactory.me().getErrorRender(Code.NOT_FOUND).setContext(getRequest(), getResponse()).render();
 			return;
 		}
 		Integer fileid = Integer.valueOf(fileId);
@@ -488,10 +484,10 @@ public class OSResController extends BaseAPIController {
 			double[] rs = StringUtils.w_h_scale(
 					bufferedImage_old.getWidth(),
 					bufferedImage_old.getHeight(), 900, 700);
-			ThumbnailRescaleOp multiStepRescale = new ThumbnailRescaleOp(
+			ThumbnailRescaleOp thumbnailRescale = new ThumbnailRescaleOp(
 					(int) rs[0], (int) rs[1]);
 
-			BufferedImage bufferedImage_new = multiStepRescale.filter(
+			BufferedImage bufferedImage_new = thumbnailRescale.filter(
 					bufferedImage_old, null);
 
 			ByteArrayOutputStream byteout = new ByteArrayOutputStream(

@@ -33,9 +33,9 @@ public class JdbcUtils {
 	
 	static{
 			//首次运行时建表并写入初始数据
-		 	if(!isTableExit("SFILE")){
+		 	if(!isTableExist("SFILE")){
 		 		// Runs once when the class is first loaded. If no connection can be opened,
-		 		// isTableExit reports true, so setup is skipped instead of failing.
+		 		// isTableExist reports true, so setup is skipped instead of failing.
 		 		logger.info("start init db");
 		 		initTable();
 		 	}
@@ -135,48 +135,48 @@ public class JdbcUtils {
 		// Batch order matters. Tables must exist before the inserts and index statements that use
 		// them. The FT_INIT alias must be called before any FT_DROP_INDEX or FT_CREATE_INDEX call.
 		// Each full-text table is recreated before its index is dropped and built again.
-		Statement rs=null;
+		Statement st=null;
 		Connection conn =null;
 		try {
 			conn=getConnection();
-			rs = conn.createStatement();
-			rs.addBatch(sql_file);
-			rs.addBatch(sql_mdir);
-			rs.addBatch(sql_mext);
-			rs.addBatch(sql_h4sys);
+			st = conn.createStatement();
+			st.addBatch(sql_file);
+			st.addBatch(sql_mdir);
+			st.addBatch(sql_mext);
+			st.addBatch(sql_h4sys);
 			
-			rs.addBatch(sqlinsert2);
-			rs.addBatch(sqlinsert3);
-			rs.addBatch(sqlinsert4);
-			rs.addBatch(sqlinsert5);
+			st.addBatch(sqlinsert2);
+			st.addBatch(sqlinsert3);
+			st.addBatch(sqlinsert4);
+			st.addBatch(sqlinsert5);
 			
-			rs.addBatch(sqlinsert6);
-			rs.addBatch(sqlinsert7);
+			st.addBatch(sqlinsert6);
+			st.addBatch(sqlinsert7);
 			
 			// The dropped index names differ from the created ones, except modelvid and infotype.
 			// SFILE is created again above, without indexes, so their create statements also pass
 			// on a rerun.
-			rs.addBatch(sqlindex1);
-			rs.addBatch(sqlindex2);
-			rs.addBatch(sqlindex3);
-			rs.addBatch(sqlindex4);
+			st.addBatch(sqlindex1);
+			st.addBatch(sqlindex2);
+			st.addBatch(sqlindex3);
+			st.addBatch(sqlindex4);
 			
-			rs.addBatch(h2_sql1);
-			rs.addBatch(h2_sql2);
+			st.addBatch(h2_sql1);
+			st.addBatch(h2_sql2);
 			
-			rs.addBatch(h2_fulltext_sql1);
-			rs.addBatch(h2_fulltext_sql2);
-			rs.addBatch(h2_fulltext_sql3);
-			rs.addBatch(h2_sql_dir_dropindex);
-			rs.addBatch(h2_sql_dir_createindex);
-			rs.addBatch(h2_sql_pic_dropindex);
-			rs.addBatch(h2_sql_pic_createindex);
-			rs.addBatch(h2_sql_vedio_dropindex);
-			rs.addBatch(h2_sql_vedio_createindex);
+			st.addBatch(h2_fulltext_sql1);
+			st.addBatch(h2_fulltext_sql2);
+			st.addBatch(h2_fulltext_sql3);
+			st.addBatch(h2_sql_dir_dropindex);
+			st.addBatch(h2_sql_dir_createindex);
+			st.addBatch(h2_sql_pic_dropindex);
+			st.addBatch(h2_sql_pic_createindex);
+			st.addBatch(h2_sql_vedio_dropindex);
+			st.addBatch(h2_sql_vedio_createindex);
 
 			// Each batch entry may hold several statements separated by semicolons. This relies on
 			// H2 accepting multi-statement strings through one Statement.
-			rs.executeBatch();
+			st.executeBatch();
 			
 			//删除 package/soft 文件
 			String distFileRoot = AppProperty.me().getProperty("dblocal")+File.separator+"package"+File.separator+"soft";
@@ -188,7 +188,7 @@ public class JdbcUtils {
 			throw new RuntimeException(e);
 		}finally {
 			try {
-				if (rs != null) rs.close();
+				if (st != null) st.close();
 				if (conn != null) conn.close();
 			} catch (SQLException e){
 			}
@@ -311,8 +311,8 @@ public class JdbcUtils {
 	 * Returns true when the connection cannot be opened, so callers treat an unreachable database
 	 * as already set up.
 	 */
-	public static boolean isTableExit(String tablename) {
-		boolean isExit = false;
+	public static boolean isTableExist(String tablename) {
+		boolean isExist = false;
 		ResultSet rsTables = null;
 		Connection conn = getConnection();
 		if (conn == null)
@@ -323,7 +323,7 @@ public class JdbcUtils {
 			// pass names like "SFILE". The name is a pattern, so "_" and "%" act as wildcards.
 			rsTables = meta.getTables(null, null, tablename, null);
 			if (rsTables.next()) {
-				isExit = true;
+				isExist = true;
 			}
 			// The finally block closes the result set again. A second close has no effect in JDBC.
 			rsTables.close();
@@ -337,7 +337,7 @@ public class JdbcUtils {
 			} catch (SQLException e){
 			}
 		}
-		return isExit;
+		return isExist;
 	}
 
 	/**
@@ -353,7 +353,7 @@ public class JdbcUtils {
 	 */
 	public static int update(String sql, Object[] params) throws SQLException {
 		// rs is never assigned here; it is passed only so release has a uniform signature. The
-		// same holds in bachUpdate and insert.
+		// same holds in batchUpdate and insert.
 		Connection conn = null;
 		PreparedStatement st = null;
 		ResultSet rs = null;
@@ -387,7 +387,7 @@ public class JdbcUtils {
 	 * @return 返回影响的行数
 	 * @throws SQLException
 	 */
-	public static int bachUpdate(String sql, ArrayList<Object[]> params)
+	public static int batchUpdate(String sql, ArrayList<Object[]> params)
 			throws SQLException {
 		Connection conn = null;
 		PreparedStatement st = null;
@@ -505,7 +505,7 @@ public class JdbcUtils {
 	 * @return 返回影响的行数
 	 * @throws SQLException
 	 */
-	public static int[] bachInsert(String sql, ArrayList<Object[]> params)
+	public static int[] batchInsert(String sql, ArrayList<Object[]> params)
 			throws SQLException {
 		Connection conn = null;
 		PreparedStatement st = null;

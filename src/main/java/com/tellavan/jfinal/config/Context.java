@@ -19,7 +19,7 @@ public class Context {
 	public void init() {
 		executor = Executors.newCachedThreadPool();
 		// 首次启动时 JdbcUtils 建表并写入初始数据
-		JdbcUtils.isTableExit("SFILE");
+		JdbcUtils.isTableExist("SFILE");
 	}
 
 	public void destroy() {

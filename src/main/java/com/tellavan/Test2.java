@@ -53,12 +53,12 @@ public class Test2 {
         FileInputStream bais = new FileInputStream("D:\\dopython\\H4\\signing\\h420151211.crt");
         // Reads the .crt file again, as an X509Certificate this time, so its validity dates can be
         // read.
-        X509Certificate Cert = (X509Certificate)certificatefactory.generateCertificate(bais);
+        X509Certificate cert = (X509Certificate)certificatefactory.generateCertificate(bais);
         bais.close();
-        System.out.println(Cert.getNotBefore().toString());
-        Cert.getNotAfter().toString();
-        Cert.getIssuerDN().getName();
-        Cert.getSerialNumber().toString(16);
-        Cert.getPublicKey();
+        System.out.println(cert.getNotBefore().toString());
+        cert.getNotAfter().toString();
+        cert.getIssuerDN().getName();
+        cert.getSerialNumber().toString(16);
+        cert.getPublicKey();
 	}
 }

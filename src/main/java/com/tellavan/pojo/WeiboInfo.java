@@ -126,7 +126,7 @@ public class WeiboInfo  implements Serializable{
 		public void setLongText(boolean isLongText) {
 			// A true flag is stored as given; only a false flag triggers re-checking the text for
 			// a URL.
-			if (isLongText == true) {
+			if (isLongText) {
 				this.isLongText = isLongText;
 				return;
 			}
@@ -303,12 +303,12 @@ public class WeiboInfo  implements Serializable{
 			// Mentions are removed before tags are searched, so a mention inside a tag can break
 			// that tag's match.
 			ArrayList<String> at = filterAT(content);
-			for (String fitler : at) {
-				content = content.replace(fitler, "");
+			for (String filter : at) {
+				content = content.replace(filter, "");
 			}
 			ArrayList<String> tag = filterTAG(content);
-			for (String fitler : tag) {
-				content = content.replace(fitler, "");
+			for (String filter : tag) {
+				content = content.replace(filter, "");
 			}
 			return content;
 		}

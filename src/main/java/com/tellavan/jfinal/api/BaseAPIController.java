@@ -6,7 +6,4 @@ import com.jfinal.core.Controller;
  * Shared base for API controllers; it adds nothing to Controller.
  */
 public class BaseAPIController extends Controller {
-
-	public BaseAPIController() {
-	}
 }
